@@ -1,0 +1,6 @@
+// Stand-in for the PBX host API.
+package de.starface.integration.uci.java.v30.values;
+
+public enum CallListEntryResult {
+    ANSWERED, NOT_ANSWERED, BOTH
+}

@@ -55,8 +55,9 @@ public class HostExample implements IRuntimeEnvironment, ComponentProvider, Invo
         for (String input : inputs) {
             String[] nameAndValue = input.split("=", 2);
             // Numbers, booleans and enums are read by valueOf(String).
-            Class<?> valueType = MethodType.methodType(type.getField(nameAndValue[0]).getType()).wrap().returnType();
-            type.getField(nameAndValue[0]).set(function, valueType == String.class ? nameAndValue[1]
+            Field field = type.getField(nameAndValue[0]);
+            Class<?> valueType = MethodType.methodType(field.getType()).wrap().returnType();
+            field.set(function, valueType == String.class ? nameAndValue[1]
                     : valueType.getMethod("valueOf", String.class).invoke(null, nameAndValue[1]));
         }
         function.execute(this);

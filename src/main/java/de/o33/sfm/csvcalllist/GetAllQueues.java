@@ -24,7 +24,7 @@ public class GetAllQueues implements IBaseExecutable {
     @Override
     public void execute(IRuntimeEnvironment context) {
         // Only the queue groups are read, and only their ids are kept.
-        GroupHandler gh = (GroupHandler) context.provider().fetch(GroupHandler.class);
+        GroupHandler gh = context.provider().fetch(GroupHandler.class);
         // The handler hands back untyped elements, so each one is cast to Group.
         for (Object o : gh.getQueueGroups()) {
             Group g = (Group) o;

@@ -22,7 +22,7 @@ public class GetAllUsers implements IBaseExecutable {
 
     @Override
     public void execute(IRuntimeEnvironment context) {
-        PersonAndAccountHandler pah = (PersonAndAccountHandler) context.provider().fetch(PersonAndAccountHandler.class);
+        PersonAndAccountHandler pah = context.provider().fetch(PersonAndAccountHandler.class);
         // Only local accounts of type PERSON are listed, so other account types are left out.
         for (Account a : pah.getLocalAccounts(PersonAndAccountHandler.AccountType.PERSON)) {
             this.users.add(a.getId());

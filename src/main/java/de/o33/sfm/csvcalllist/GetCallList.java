@@ -72,7 +72,7 @@ public class GetCallList implements IBaseExecutable {
     public List<Map<String, String>> objList = new LinkedList<>();
 
     public void execute(IRuntimeEnvironment context) throws Exception {
-        CallListBusinessObject callListBo = (CallListBusinessObject) context.provider().fetch(CallListBusinessObject.class);
+        CallListBusinessObject callListBo = context.provider().fetch(CallListBusinessObject.class);
         // A cast of a value outside the int range silently wraps around.
         int accountId = (int) this.accountId;
         Date startBefore = new Date(this.startBefore);

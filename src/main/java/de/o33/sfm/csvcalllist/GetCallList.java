@@ -74,12 +74,9 @@ public class GetCallList implements IBaseExecutable {
     public void execute(IRuntimeEnvironment context) throws Exception {
         CallListBusinessObject callListBo = context.provider().fetch(CallListBusinessObject.class);
         // A cast of a value outside the int range silently wraps around.
-        int accountId = (int) this.accountId;
-        Date startBefore = new Date(this.startBefore);
-        Date startAfter = new Date(this.startAfter);
-        CallList uciCallList = callListBo.getCallList(accountId,
-                startBefore,
-                startAfter,
+        CallList uciCallList = callListBo.getCallList((int) this.accountId,
+                new Date(this.startBefore),
+                new Date(this.startAfter),
                 this.directionRestriction,
                 this.resultRestriction,
                 this.groupRestriction,
